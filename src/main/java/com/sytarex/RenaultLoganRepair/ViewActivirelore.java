@@ -140,9 +140,9 @@ public class ViewActivirelore extends AppCompatActivity {
 		this.sessions.add(new SessionItem(5, getResources().getString(R.string.session_05), 211));
 		this.sessions.add(new SessionItem(6, getResources().getString(R.string.session_06), 219));
 
-		viewPager.a(new ViewPager.OnPageChangeListener(){
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
-			public void a(int s) {
+			public void onPageScrollStateChanged(int s) {
 
 			}
 			@Override
@@ -150,7 +150,7 @@ public class ViewActivirelore extends AppCompatActivity {
 
 			}
 			@Override
-			public void b(int s) {
+			public void onPageSelected(int s) {
 				// Show an interstitial on every 15th page
 				if((s + 1) % 15 == 0){
 					// With s + 1 as the page number, this passes for s = 14, 29, 44, which are
@@ -236,8 +236,8 @@ public class ViewActivirelore extends AppCompatActivity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		a().b(true);
-		a().a(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 	}
 
 	@Override
