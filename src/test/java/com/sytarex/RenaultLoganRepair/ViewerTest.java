@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import com.startapp.android.publish.adsCommon.d_2;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +158,31 @@ public class ViewerTest {
 		PagThumActivirelore grid = Robolectric.buildActivity(PagThumActivirelore.class).setup().get();
 		assertTrue(grid.isFinishing());
 		assertEquals(1, shadowOf(grid).getResultIntent().getIntExtra("page", 0));
+	}
+
+	@Test
+	public void everyFifteenthPageShowsAnInterstitial() {
+		ShadowLog.clear();
+		pager.setCurrentItem(13);
+		assertTrue(ShadowLog.getLogsForTag(d_2.TAG).isEmpty());
+
+		pager.setCurrentItem(14);
+		assertEquals("show interstitial", ShadowLog.getLogsForTag(d_2.TAG).get(1).msg);
+	}
+
+	@Test
+	public void aboutOpensAndItsImageOpensThePromoLink() {
+		shadowOf(viewer).clickMenuItem(R.id.about);
+		Intent request = shadowOf(viewer).getNextStartedActivity();
+		assertEquals(AboActivirelore.class.getName(), request.getComponent().getClassName());
+
+		AboActivirelore about = Robolectric.buildActivity(AboActivirelore.class, request).setup().get();
+		about.findViewById(R.id.img_about).performClick();
+		Intent view = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("promo.example", view.getData().getHost());
+
+		shadowOf(about).clickMenuItem(android.R.id.home);
+		assertTrue(about.isFinishing());
 	}
 }
