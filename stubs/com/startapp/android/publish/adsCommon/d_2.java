@@ -11,10 +11,7 @@ public class d_2 {
 
 	public static final String TAG = "AdStandIn";
 
-	private Context context;
-
 	public d_2(Context context) {
-		this.context = context;
 	}
 
 	public static void u() {
