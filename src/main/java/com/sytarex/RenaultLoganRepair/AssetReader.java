@@ -12,8 +12,7 @@ public class AssetReader {
 	 */
 	public static String readAsset(Context context, String fileName){
         String result = null;
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)))) {
             String mLine = null;
             StringBuilder builder = new StringBuilder();
             

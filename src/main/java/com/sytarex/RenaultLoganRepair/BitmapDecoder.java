@@ -20,6 +20,11 @@ public class BitmapDecoder {
 			result = BitmapFactory.decodeStream(is, null, options);
 			is.close();
 		}catch(OutOfMemoryError oome){
+			try{
+				is.close();
+			}catch(IOException ioe){
+				ioe.toString();
+			}
 			throw oome;
 		}catch(IOException ioe){
 			ioe.toString();

@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import android.widget.ProgressBar;
 
 /**
- * Splash screen. A background thread waits in 100 ms steps, then opens the viewer.
+ * Splash screen. A background thread waits in 100 ms steps, then opens the viewer. A touch ends
+ * the wait early.
  */
 public class SplaActivirelore extends Activity {
 
@@ -35,7 +36,7 @@ public class SplaActivirelore extends Activity {
 						// Counting starts at 100, so the loop sleeps 29 times, about 2.9 s for the
 						// 3000 ms default.
 						long waited = 100L;
-						while ((waited < splashDuration)) {
+						while (skipAllowed && (waited < splashDuration)) {
 							sleep(100);
 							waited += 100;
 						}

@@ -28,6 +28,7 @@ public class ViewActivirelore extends AppCompatActivity {
 	private AlertDialog sessionDialog;
 
 	private d_2 adController = new d_2(this);
+	private Thread adRefreshThread;
 
 	/**
 	 * page is 1-based and the pager index is 0-based.
@@ -57,11 +58,11 @@ public class ViewActivirelore extends AppCompatActivity {
 
 	/**
 	 * A background thread sleeps 86400000 ms (24 hours), then posts back through a handler created
-	 * on the calling thread. An interrupt skips the post.
+	 * on the calling thread. An interrupt skips the post; onDestroy interrupts it.
 	 */
 	private void scheduleAdRefresh() {
 		final Handler handler = new Handler();
-		new Thread(new Runnable() {
+		adRefreshThread = new Thread(new Runnable() {
 			public void run() {
 				try {
 					Thread.sleep(86400000L);
@@ -79,7 +80,8 @@ public class ViewActivirelore extends AppCompatActivity {
 					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
+		adRefreshThread.start();
 	}
 
 	/**
@@ -180,6 +182,12 @@ public class ViewActivirelore extends AppCompatActivity {
 		sessions.setIcon(R.drawable.ic_class_white_24dp);
 
 		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adRefreshThread.interrupt();
 	}
 
 	@Override

@@ -20,12 +20,16 @@ import com.startapp.android.publish.adsCommon.d_2;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -168,6 +172,34 @@ public class ViewerTest {
 
 		pager.setCurrentItem(14);
 		assertEquals("show interstitial", ShadowLog.getLogsForTag(d_2.TAG).get(1).msg);
+	}
+
+	private static Set<Thread> adRefreshThreads() {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith(ViewActivirelore.class.getName() + "$")) threads.add(thread.getKey());
+			}
+		}
+		return threads;
+	}
+
+	@Test
+	public void closingTheViewerEndsItsAdRefreshThread() throws Exception {
+		Set<Thread> before = adRefreshThreads();
+		ActivityController<ViewActivirelore> second = Robolectric.buildActivity(ViewActivirelore.class).setup();
+		Set<Thread> started = new HashSet<Thread>();
+		for (int i = 0; i < 100 && started.isEmpty(); i++) {
+			Thread.sleep(20);
+			started = adRefreshThreads();
+			started.removeAll(before);
+		}
+		assertEquals(1, started.size());
+
+		second.pause().stop().destroy();
+		Thread thread = started.iterator().next();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test
