@@ -63,7 +63,7 @@ public class PageAdapter extends PagerAdapter {
 		// Inflated without a parent; the view is attached by container.addView below.
 		View view = this.inflater.inflate(R.layout.page, null);
 		
-		ExtendWebVirelore webView = (ExtendWebVirelore) view.findViewById(R.id.webview);
+		ExtendedWebView webView = (ExtendedWebView) view.findViewById(R.id.webview);
 		
 		float localWidth = getScreenWidth();
 		float localHeight = getScreenHeight();

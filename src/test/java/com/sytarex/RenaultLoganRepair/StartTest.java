@@ -34,10 +34,10 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(ViewActivirelore.class.getName(), next.getComponent().getClassName());
+		assertEquals(ViewerActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
-		Robolectric.buildActivity(ViewActivirelore.class, next).setup();
+		Robolectric.buildActivity(ViewerActivity.class, next).setup();
 		System.out.println("Started " + launcher.getSimpleName() + ", which opened " + next.getComponent().getShortClassName());
 	}
 }

@@ -41,18 +41,18 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
 
-	private ViewActivirelore viewer;
-	private WViePagerelore pager;
+	private ViewerActivity viewer;
+	private WebViewPager pager;
 
 	@Before
 	public void startViewer() {
-		viewer = Robolectric.buildActivity(ViewActivirelore.class).setup().visible().get();
+		viewer = Robolectric.buildActivity(ViewerActivity.class).setup().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		pager = (WViePagerelore) viewer.findViewById(R.id.viewpager);
+		pager = (WebViewPager) viewer.findViewById(R.id.viewpager);
 	}
 
 	private String loadedData(View page) {
-		ShadowWebView.LoadDataWithBaseURL load = shadowOf((ExtendWebVirelore) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
+		ShadowWebView.LoadDataWithBaseURL load = shadowOf((ExtendedWebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
 		return load == null ? null : load.data;
 	}
 
@@ -76,7 +76,7 @@ public class ViewerTest {
 		assertNull(loadedData(missing));
 	}
 
-	static class ScrollableWebView extends ExtendWebVirelore {
+	static class ScrollableWebView extends ExtendedWebView {
 		int offset, range;
 
 		ScrollableWebView(Activity activity, int offset, int range) {
@@ -120,9 +120,9 @@ public class ViewerTest {
 	public void pageGridReturnsThePickedPage() {
 		shadowOf(viewer).clickMenuItem(R.id.page_grid);
 		Intent request = shadowOf(viewer).getNextStartedActivity();
-		assertEquals(PagThumActivirelore.class.getName(), request.getComponent().getClassName());
+		assertEquals(PagesThumbsActivity.class.getName(), request.getComponent().getClassName());
 
-		PagThumActivirelore grid = Robolectric.buildActivity(PagThumActivirelore.class, request).setup().get();
+		PagesThumbsActivity grid = Robolectric.buildActivity(PagesThumbsActivity.class, request).setup().get();
 		GridView gridView = (GridView) grid.findViewById(R.id.gridview);
 		assertEquals(219, gridView.getAdapter().getCount());
 		gridView.performItemClick(null, 82, 0);
@@ -159,7 +159,7 @@ public class ViewerTest {
 	@Test
 	@Config(shadows = OutOfMemoryBitmapFactory.class)
 	public void pageGridOutOfMemoryReturnsPageOne() {
-		PagThumActivirelore grid = Robolectric.buildActivity(PagThumActivirelore.class).setup().get();
+		PagesThumbsActivity grid = Robolectric.buildActivity(PagesThumbsActivity.class).setup().get();
 		assertTrue(grid.isFinishing());
 		assertEquals(1, shadowOf(grid).getResultIntent().getIntExtra("page", 0));
 	}
@@ -178,7 +178,7 @@ public class ViewerTest {
 		Set<Thread> threads = new HashSet<Thread>();
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
 			for (StackTraceElement frame : thread.getValue()) {
-				if (frame.getClassName().startsWith(ViewActivirelore.class.getName() + "$")) threads.add(thread.getKey());
+				if (frame.getClassName().startsWith(ViewerActivity.class.getName() + "$")) threads.add(thread.getKey());
 			}
 		}
 		return threads;
@@ -187,7 +187,7 @@ public class ViewerTest {
 	@Test
 	public void closingTheViewerEndsItsAdRefreshThread() throws Exception {
 		Set<Thread> before = adRefreshThreads();
-		ActivityController<ViewActivirelore> second = Robolectric.buildActivity(ViewActivirelore.class).setup();
+		ActivityController<ViewerActivity> second = Robolectric.buildActivity(ViewerActivity.class).setup();
 		Set<Thread> started = new HashSet<Thread>();
 		for (int i = 0; i < 100 && started.isEmpty(); i++) {
 			Thread.sleep(20);
@@ -206,9 +206,9 @@ public class ViewerTest {
 	public void aboutOpensAndItsImageOpensThePromoLink() {
 		shadowOf(viewer).clickMenuItem(R.id.about);
 		Intent request = shadowOf(viewer).getNextStartedActivity();
-		assertEquals(AboActivirelore.class.getName(), request.getComponent().getClassName());
+		assertEquals(AboutActivity.class.getName(), request.getComponent().getClassName());
 
-		AboActivirelore about = Robolectric.buildActivity(AboActivirelore.class, request).setup().get();
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, request).setup().get();
 		about.findViewById(R.id.img_about).performClick();
 		Intent view = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-public class ExtendWebVirelore extends WebView {
+public class ExtendedWebView extends WebView {
 
-	public ExtendWebVirelore(Context context, AttributeSet attrs) {
+	public ExtendedWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public ExtendWebVirelore(Context context) {
+	public ExtendedWebView(Context context) {
 		super(context);
 	}
 

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * Main reader. It shows one swipeable page per HTML asset and has a sessions menu, a thumbnail
  * grid and an about screen.
  */
-public class ViewActivirelore extends AppCompatActivity {
+public class ViewerActivity extends AppCompatActivity {
 
-	private WViePagerelore viewPager;
+	private WebViewPager viewPager;
 	private ArrayList<SessionItem> sessions;
 	private AlertDialog sessionDialog;
 
@@ -89,7 +89,7 @@ public class ViewActivirelore extends AppCompatActivity {
 	 */
 	private void openPageGrid() {
 		System.gc();
-		startActivityForResult(new Intent(this, PagThumActivirelore.class), 0);
+		startActivityForResult(new Intent(this, PagesThumbsActivity.class), 0);
 	}
 
 	@Override
@@ -128,8 +128,8 @@ public class ViewActivirelore extends AppCompatActivity {
 
 		setContentView(R.layout.activity_viewer);
 		
-		viewPager = (WViePagerelore) findViewById(R.id.viewpager);
-		PageAdapter pageAdapter = new PageAdapter(ViewActivirelore.this);
+		viewPager = (WebViewPager) findViewById(R.id.viewpager);
+		PageAdapter pageAdapter = new PageAdapter(ViewerActivity.this);
 		viewPager.setAdapter(pageAdapter);
 		
 		// Start pages are 1-based. List order is the dialog order, so dialog item i opens the
@@ -228,7 +228,7 @@ public class ViewActivirelore extends AppCompatActivity {
 			result = true;
 			
 		}else if (item.getItemId() == R.id.about) {
-			startActivity(new Intent(this, AboActivirelore.class));
+			startActivity(new Intent(this, AboutActivity.class));
 			result = true;
 		}
 		

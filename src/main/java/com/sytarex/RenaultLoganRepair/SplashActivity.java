@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
  * Splash screen. A background thread waits in 100 ms steps, then opens the viewer. A touch ends
  * the wait early.
  */
-public class SplaActivirelore extends Activity {
+public class SplashActivity extends Activity {
 
 	protected boolean skipAllowed = true;
 	protected long splashDuration = 3000L;
@@ -40,7 +40,7 @@ public class SplaActivirelore extends Activity {
 							sleep(100);
 							waited += 100;
 						}
-						Intent i = new Intent(SplaActivirelore.this, ViewActivirelore.class);
+						Intent i = new Intent(SplashActivity.this, ViewerActivity.class);
 						startActivity(i);
 					} catch (InterruptedException e) {
 						e.printStackTrace();

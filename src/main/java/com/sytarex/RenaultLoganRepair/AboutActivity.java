@@ -11,7 +11,7 @@ import android.widget.ImageView;
 /**
  * About screen. Tapping its image opens an external page in whatever app handles VIEW intents.
  */
-public class AboActivirelore extends AppCompatActivity {
+public class AboutActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

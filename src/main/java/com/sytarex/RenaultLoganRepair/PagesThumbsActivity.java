@@ -15,7 +15,7 @@ import android.widget.ImageView;
  * Grid of page thumbnails. Picking one returns its 1-based page number to the caller in the "page"
  * extra.
  */
-public class PagThumActivirelore extends AppCompatActivity {
+public class PagesThumbsActivity extends AppCompatActivity {
 	
 	private GridView gridView;
 	private PageThumbAdapter gridViewAdapter;

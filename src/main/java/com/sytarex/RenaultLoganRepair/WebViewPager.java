@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class WViePagerelore extends ViewPager {
+public class WebViewPager extends ViewPager {
 
-	public WViePagerelore(Context context, AttributeSet attrs) {
+	public WebViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 	
@@ -15,10 +15,10 @@ public class WViePagerelore extends ViewPager {
 	@Override
 	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y){
 
-		if(v instanceof ExtendWebVirelore){
+		if(v instanceof ExtendedWebView){
 			// Negated because a positive dx means the content would move toward its left edge.
 			// checkV is not used for web views.
-			return ((ExtendWebVirelore) v).canScrollInDirection(-dx);
+			return ((ExtendedWebView) v).canScrollInDirection(-dx);
 		}else{
 			return super.canScroll(v, checkV, dx, x, y);
 		}
