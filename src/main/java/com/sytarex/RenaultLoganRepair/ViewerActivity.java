@@ -12,8 +12,9 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.startapp.android.publish.adsCommon.c_2;
-import com.startapp.android.publish.adsCommon.d_2;
+import com.startapp.android.publish.adsCommon.SDKAdPreferences;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public class ViewerActivity extends AppCompatActivity {
 	private ArrayList<SessionItem> sessions;
 	private AlertDialog sessionDialog;
 
-	private d_2 adController = new d_2(this);
+	private StartAppAd adController = new StartAppAd(this);
 	private Thread adRefreshThread;
 
 	/**
@@ -69,10 +70,10 @@ public class ViewerActivity extends AppCompatActivity {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							if(adController.m()){
+							if(adController.isReady()){
 
-								adController.b();
-								adController.a();
+								adController.showAd();
+								adController.loadAd();
 							}
 						}
 					});
@@ -111,7 +112,7 @@ public class ViewerActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		adController.q();
+		adController.onBackPressed();
 
 		super.onBackPressed();
 	}
@@ -121,9 +122,9 @@ public class ViewerActivity extends AppCompatActivity {
 
 		super.onCreate(savedInstanceState);
 
-		com.startapp.android.publish.adsCommon.e.a(this, "YOUR_STARTAPP_APP_ID", new c_2().a(30).a(c_2.a.MALE), true);
-		d_2.u();
-		d_2.t();
+		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", new SDKAdPreferences().setAge(30).setGender(SDKAdPreferences.Gender.MALE), true);
+		StartAppAd.disableSplash();
+		StartAppAd.disableAutoInterstitial();
 		scheduleAdRefresh();
 
 		setContentView(R.layout.activity_viewer);
@@ -157,9 +158,9 @@ public class ViewerActivity extends AppCompatActivity {
 				if((s + 1) % 15 == 0){
 					// With s + 1 as the page number, this passes for s = 14, 29, 44, which are
 					// pages 15, 30 and 45.
-					if(adController.m()){
-						adController.b();
-						adController.a();
+					if(adController.isReady()){
+						adController.showAd();
+						adController.loadAd();
 					}
 				}
 			}
@@ -238,7 +239,7 @@ public class ViewerActivity extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		this.adController.p();
+		this.adController.onPause();
 	}
 
 	@Override
@@ -251,6 +252,6 @@ public class ViewerActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.adController.h();
+		this.adController.onResume();
 	}
 }

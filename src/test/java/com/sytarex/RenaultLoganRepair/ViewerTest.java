@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import com.startapp.android.publish.adsCommon.d_2;
+import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -168,10 +168,10 @@ public class ViewerTest {
 	public void everyFifteenthPageShowsAnInterstitial() {
 		ShadowLog.clear();
 		pager.setCurrentItem(13);
-		assertTrue(ShadowLog.getLogsForTag(d_2.TAG).isEmpty());
+		assertTrue(ShadowLog.getLogsForTag(StartAppAd.TAG).isEmpty());
 
 		pager.setCurrentItem(14);
-		assertEquals("show interstitial", ShadowLog.getLogsForTag(d_2.TAG).get(1).msg);
+		assertEquals("show interstitial", ShadowLog.getLogsForTag(StartAppAd.TAG).get(0).msg);
 	}
 
 	private static Set<Thread> adRefreshThreads() {

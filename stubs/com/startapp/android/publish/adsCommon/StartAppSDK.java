@@ -6,8 +6,8 @@ package com.startapp.android.publish.adsCommon;
 
 import android.app.Activity;
 
-public class e {
+public class StartAppSDK {
 
-	public static void a(Activity activity, String appId, c_2 prefs, boolean returnAds) {
+	public static void init(Activity activity, String appId, SDKAdPreferences prefs, boolean returnAds) {
 	}
 }

@@ -4,15 +4,15 @@
  */
 package com.startapp.android.publish.adsCommon;
 
-public class c_2 {
+public class SDKAdPreferences {
 
-	public enum a { MALE }
+	public enum Gender { MALE }
 
-	public c_2 a(int age) {
+	public SDKAdPreferences setAge(int age) {
 		return this;
 	}
 
-	public c_2 a(a gender) {
+	public SDKAdPreferences setGender(Gender gender) {
 		return this;
 	}
 }
