@@ -97,10 +97,10 @@ public class PageAdapter extends PagerAdapter {
 			// Some locales format a decimal comma; it is replaced by a dot so the viewport can
 			// parse it, e.g. 720 / 1280 gives "0.56".
 			String innerScale = "initial-scale="+format.format(ratio).replaceAll(",", ".");
-			String minimunScale = "minimum-scale="+format.format(ratio).replaceAll(",", ".");
+			String minimumScale = "minimum-scale="+format.format(ratio).replaceAll(",", ".");
 					
 			htmlPage = htmlPage.replaceAll("initial-scale=1", innerScale);
-			htmlPage = htmlPage.replaceAll("minimum-scale=1", minimunScale);
+			htmlPage = htmlPage.replaceAll("minimum-scale=1", minimumScale);
 			htmlPage = htmlPage.replaceAll("width=device-width", "width=1280px");
 			// #width# and #height# become float strings such as "720.0". #path# points relative
 			// resources at the pag asset folder.

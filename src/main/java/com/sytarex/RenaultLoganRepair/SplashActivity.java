@@ -27,7 +27,7 @@ public class SplashActivity extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.progressbar_splash);
 		progressBar.setIndeterminate(true);
 
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 
@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 	}
 
 	@Override

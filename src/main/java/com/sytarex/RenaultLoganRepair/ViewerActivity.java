@@ -39,14 +39,14 @@ public class ViewerActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * sessionNumber is used as a 0-based list index, the dialog's item position, not as a
+	 * position is a 0-based list index, the dialog's item position, not a
 	 * SessionItem number. An out-of-range value throws. Returns false when the item has no start
 	 * page.
 	 */
-	private boolean selectSession(int sessionNumber) {
+	private boolean selectSession(int position) {
 		boolean result = false;
 
-		SessionItem item = sessions.get(sessionNumber);
+		SessionItem item = sessions.get(position);
 		if (item != null) {
 			if (item.getStartPage() != null) {
 				selectPage(item.getStartPage());
@@ -145,19 +145,19 @@ public class ViewerActivity extends AppCompatActivity {
 
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
-			public void onPageScrollStateChanged(int s) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 			@Override
-			public void onPageScrolled(int s, float f, int s2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 			@Override
-			public void onPageSelected(int s) {
+			public void onPageSelected(int position) {
 				// Show an interstitial on every 15th page
-				if((s + 1) % 15 == 0){
-					// With s + 1 as the page number, this passes for s = 14, 29, 44, which are
-					// pages 15, 30 and 45.
+				if((position + 1) % 15 == 0){
+					// With position + 1 as the page number, this passes for positions 14, 29 and 44,
+					// which are pages 15, 30 and 45.
 					if(adController.isReady()){
 						adController.showAd();
 						adController.loadAd();
