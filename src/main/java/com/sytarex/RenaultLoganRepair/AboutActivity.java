@@ -24,7 +24,7 @@ public class AboutActivity extends AppCompatActivity {
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent i = new Intent("android.intent.action.VIEW", Uri.parse("http://promo.example/app?sub_id_1=RenaultLogan"));
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://promo.example/app?sub_id_1=RenaultLogan"));
 				startActivity(i);
 			}
 		});

@@ -2,7 +2,6 @@ package com.sytarex.RenaultLoganRepair;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +26,10 @@ public class PageAdapter extends PagerAdapter {
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	
-	@SuppressWarnings("deprecation")
 	private int computeInitialScale(){
-		int scale = 0; 
 		int width = getScreenWidth();
-		double ratio = (new Double(width) / new Double(1280));
-		scale = Double.valueOf(new Double(ratio) * 100).intValue();	
-		return scale;	
+		double ratio = width / 1280.0;
+		return (int) (ratio * 100);
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -49,7 +45,7 @@ public class PageAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
-		((ViewPager) container).removeView(view);
+		container.removeView(view);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class PageThumbAdapter extends BaseAdapter {
 
 			// Before API 11 cells are 180×262 px with 3 px padding. From API 11 they are 320×440
 			// px with 8 px padding.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				imageView.setLayoutParams(new AbsListView.LayoutParams(180, 262));
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				imageView.setPadding(3, 3, 3, 3);

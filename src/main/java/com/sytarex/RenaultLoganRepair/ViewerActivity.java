@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -66,7 +67,7 @@ public class ViewerActivity extends AppCompatActivity {
 		adRefreshThread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(86400000L);
+					Thread.sleep(DateUtils.DAY_IN_MILLIS);
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -176,7 +177,7 @@ public class ViewerActivity extends AppCompatActivity {
 		MenuItem sessions = menu.add(0, R.id.sessions, 0, getResources().getString(R.string.sessions));
 
 		// setShowAsAction exists only from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			sessions.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
 
